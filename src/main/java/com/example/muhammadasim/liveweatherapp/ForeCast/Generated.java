@@ -1,0 +1,7 @@
+package com.example.muhammadasim.liveweatherapp.ForeCast;
+
+/**
+ * Package-private marker annotation with no members; default CLASS retention applies.
+ */
+@interface Generated {
+}

@@ -48,8 +48,8 @@ public class WEATHERS {
                     return mVisibility / 1000 + "Km";
                 case "m":
                     return mVisibility + "m";
-                case "mi":
-                    // Metres to miles, rounded to two places. For example, 10000 m gives 6.2137…,
+                case "M":
+                    // "M" is miles. Metres to miles, rounded to two places. For example, 10000 m gives 6.2137…,
                     // which is shown as 6.21miles.
                     double num=(double) (mVisibility/1609.344);
                     num=(double) Math.round(num * 100) / 100;

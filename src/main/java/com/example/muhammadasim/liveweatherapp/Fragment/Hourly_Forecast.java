@@ -40,7 +40,7 @@ public class Hourly_Forecast extends Fragment {
      * Retrofit requires a base URL that ends in "/", so relative endpoint paths in API resolve
      * under this host.
      */
-    String myBaseUrl="http://api.openweathermap.org/";
+    String myBaseUrl=System.getProperty("weather.baseUrl", "http://api.openweathermap.org/");
     String myAPPID="YOUR_OPENWEATHERMAP_APPID";
     ImageView imageView2;
     Retrofit retrofit;

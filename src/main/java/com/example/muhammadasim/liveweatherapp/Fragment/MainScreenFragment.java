@@ -118,12 +118,13 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
 
         activity = this.getActivity();
         //Initialize Baseurl and APPID
-        myBaseUrl="http://api.openweathermap.org/";
+        // The system property "weather.baseUrl" points the app at another server.
+        myBaseUrl=System.getProperty("weather.baseUrl", "http://api.openweathermap.org/");
         myAPPID="YOUR_OPENWEATHERMAP_APP_ID";
 
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.openweathermap.org/")
+                .baseUrl(myBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(API.class);
@@ -157,6 +158,18 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
 
         ibtn_todays_forecast = view.findViewById(R.id.imageButton);
         ibtn_week_forecast = view.findViewById(R.id.imageButton6);
+        ibtn_todays_forecast.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.getInstace().viewPager.setCurrentItem(1);
+            }
+        });
+        ibtn_week_forecast.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.getInstace().viewPager.setCurrentItem(2);
+            }
+        });
 
 
         // The request is asynchronous and its callback runs later on the main thread. By then spf,

@@ -37,7 +37,7 @@ public class Weekly_Forecast extends Fragment {
     /**
      * Retrofit needs the trailing "/" on the base URL so relative endpoint paths resolve under it.
      */
-    String myBaseUrl = "http://api.openweathermap.org/";
+    String myBaseUrl = System.getProperty("weather.baseUrl", "http://api.openweathermap.org/");
 
     String myAPPID = "YOUR_OPENWEATHERMAP_APPID";
 

@@ -296,7 +296,7 @@ public class WEATHERS {
                 case "mph":
                     return mWindSpeed + " mph";
                 case "kmph":
-                    double dd = (double) (mWindSpeed / 1.60934);
+                    double dd = (double) (mWindSpeed * 1.60934);
                     dd = (double) Math.round(dd * 100) / 100;
                     return dd + " Kph";
                 default:
@@ -481,7 +481,7 @@ public class WEATHERS {
 
     private double converttoFahrenheit(double cels)
     {
-        return Math.round((cels-273)*(1.0)+32);
+        return Math.round((cels-273)*(1.8)+32);
     }
 
     public String convertTime(int time, SharedPreferences spf)

@@ -22,8 +22,8 @@ import java.util.List;
 public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Forecast rows; positions passed to onBindViewHolder index this list directly, ad rows
-     * included.
+     * Forecast rows; a position passed to onBindViewHolder, less the ad rows before it, indexes
+     * this list.
      */
     private ArrayList<WEATHERS> mWeather;
 
@@ -89,7 +89,7 @@ public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             // Any exception in binding, such as an out-of-range position or an unparsable date, is
             // caught below and leaves the row as it was.
-            WEATHERS weatherMini = mWeather.get(position);
+            WEATHERS weatherMini = mWeather.get(position - (position + 1) / AD_DISPLAY_FREQUENCY);
             if (holder.getItemViewType() == AD_TYPE) {
                 // Ad slot number: position 3 gives 0, position 8 gives 1.
                 final int adsCount = position /AD_DISPLAY_FREQUENCY;

@@ -98,14 +98,21 @@ public final class AppHost {
     }
 
     /**
+     * Runs the main looper for half a second, for work that shows no sign when it is done.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
      * Closes the database singleton once its pending work has drained, so the next test opens its
      * own.
      */
     public static void closeDatabase() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         Field field = CityNameRoomDatabase.class.getDeclaredField("INSTANCE");
         field.setAccessible(true);
         CityNameRoomDatabase database = (CityNameRoomDatabase) field.get(null);

@@ -2,6 +2,7 @@ package com.example.muhammadasim.liveweatherapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,13 +10,19 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.muhammadasim.liveweatherapp.Activities.MainActivity;
+import com.example.muhammadasim.liveweatherapp.Activities.SettingActivity;
 import com.example.muhammadasim.liveweatherapp.Activities.StartScreen;
+import com.example.muhammadasim.liveweatherapp.Activities.chartActivity;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +52,32 @@ public class AppStartTest {
         assertEquals("London", MainActivity.tv_cityname2.getText().toString());
         TextView temp = mainActivity.findViewById(R.id.tv_TEMP);
         assertEquals(true, temp.getText().toString().endsWith("\u00B0C"));
+        assertEquals(1, mainActivity.mCityNamesList.size());
+    }
+
+    @Test
+    public void theDefaultCityPreferenceChoosesTheFirstCityAndTheSplashHoldsItsAdSlot() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("key_defaultcity", "cairo").commit();
+        StartScreen startScreen = Robolectric.buildActivity(StartScreen.class).setup().get();
+        assertTrue(((ViewGroup) startScreen.findViewById(R.id.admob_banner)).getChildAt(0) instanceof AdView);
+        AppHost.start();
+        assertEquals("Cairo", MainActivity.tv_cityname2.getText().toString());
+    }
+
+    @Test
+    public void buttonsOpenTheDrawerSettingsAndGraphs() {
+        MainActivity mainActivity = AppHost.start();
+        mainActivity.openSettings(null);
+        assertEquals(SettingActivity.class.getName(), shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
+        mainActivity.openGraphs(null);
+        assertEquals(chartActivity.class.getName(), shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
+        mainActivity.openDrawer(null);
+        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would.
+        AppHost.idleUntil(() -> {
+            mainActivity.backgrounfToChangeCondition.computeScroll();
+            return mainActivity.backgrounfToChangeCondition.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     @Test

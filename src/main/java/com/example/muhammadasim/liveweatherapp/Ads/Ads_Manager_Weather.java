@@ -35,7 +35,6 @@ public class Ads_Manager_Weather {
     private static Ads_Manager_Weather instance;
     public static InterstitialAd mInterstitialAd;
     public static com.facebook.ads.InterstitialAd facebook_intersialAd;
-    private Context context;
 
     public static Ads_Manager_Weather getInstance() {
         if (instance == null) {
@@ -45,10 +44,9 @@ public class Ads_Manager_Weather {
     }
 
     /**
-     * Keeps the context and starts loading the Facebook interstitial.
+     * Starts loading the Facebook interstitial.
      */
     public void SetContext(Context context) {
-        this.context = context;
         facebook_intersialAd = new com.facebook.ads.InterstitialAd(context, FACEBOOK_INTERSTITIAL_ID);
         facebook_intersialAd.loadAd();
     }

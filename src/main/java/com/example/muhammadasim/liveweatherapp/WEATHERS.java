@@ -49,8 +49,8 @@ public class WEATHERS {
                 case "m":
                     return mVisibility + "m";
                 case "M":
-                    // "M" is miles. Metres to miles, rounded to two places. For example, 10000 m gives 6.2137…,
-                    // which is shown as 6.21miles.
+                    // "M" is miles. Metres to miles, rounded to two places. For example, 10000 m
+                    // gives 6.2137…, which is shown as 6.21miles.
                     double num=(double) (mVisibility/1609.344);
                     num=(double) Math.round(num * 100) / 100;
                     return num + "miles";

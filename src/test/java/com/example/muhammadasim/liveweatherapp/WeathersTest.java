@@ -53,7 +53,16 @@ public class WeathersTest {
 
     @Test
     public void timesInTwelveAndTwentyFourHours() {
+        TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            twelveAndTwentyFourHours();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void twelveAndTwentyFourHours() {
         int afternoon = 1766000000 - 1766000000 % 86400 + 15 * 3600 + 30 * 60;
         int midnight = afternoon - 15 * 3600 - 25 * 60;
         assertEquals("3:30 PM", weathers.convertTime(afternoon, spf));

@@ -9,7 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
-
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -100,6 +101,17 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the start drawer is open or closed. Robolectric draws no frames,
+     * so the drawer's slide is stepped here as drawing would.
+     */
+    public static void idleUntilDrawer(DrawerLayout drawer, boolean open) {
+        idleUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START) == open;
+        });
     }
 
     /**

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.muhammadasim.liveweatherapp.Activities.MainActivity;
@@ -73,11 +72,7 @@ public class AppStartTest {
         mainActivity.openGraphs(null);
         assertEquals(chartActivity.class.getName(), shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
         mainActivity.openDrawer(null);
-        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would.
-        AppHost.idleUntil(() -> {
-            mainActivity.backgrounfToChangeCondition.computeScroll();
-            return mainActivity.backgrounfToChangeCondition.isDrawerOpen(GravityCompat.START);
-        });
+        AppHost.idleUntilDrawer(mainActivity.backgrounfToChangeCondition, true);
     }
 
     @Test

@@ -42,15 +42,14 @@ public class Launcher {
         }
         AppHost.settle();
 
-        String[][] fields = {{"Description", "tv_DISCRIPTION"}, {"Temperature", "tv_TEMP"},
-                {"Minimum", "minTemp"}, {"Maximum", "textView14"}, {"Humidity", "tv_HUMIDITY"},
-                {"Pressure", "tv_PRESSSURE"}, {"Wind speed", "tv_WINDSPEED"}, {"Wind degree", "tv_WINDDEGREE"},
-                {"Clouds", "tv_CLOUD"}, {"Visibility", "tv_VISIBILITY"}, {"Sunrise", "tv_SUNRISE"},
-                {"Sunset", "tv_SUNSET"}};
+        String[] labels = {"Description", "Temperature", "Minimum", "Maximum", "Humidity", "Pressure",
+                "Wind speed", "Wind degree", "Clouds", "Visibility", "Sunrise", "Sunset"};
+        int[] ids = {R.id.tv_DISCRIPTION, R.id.tv_TEMP, R.id.minTemp, R.id.textView14, R.id.tv_HUMIDITY,
+                R.id.tv_PRESSSURE, R.id.tv_WINDSPEED, R.id.tv_WINDDEGREE, R.id.tv_CLOUD, R.id.tv_VISIBILITY,
+                R.id.tv_SUNRISE, R.id.tv_SUNSET};
         System.out.println("City:         " + MainActivity.tv_cityname2.getText());
-        for (String[] field : fields) {
-            int id = mainActivity.getResources().getIdentifier(field[1], "id", mainActivity.getPackageName());
-            System.out.printf("%-13s %s%n", field[0] + ":", ((TextView) mainActivity.findViewById(id)).getText());
+        for (int i = 0; i < ids.length; i++) {
+            System.out.printf("%-13s %s%n", labels[i] + ":", ((TextView) mainActivity.findViewById(ids[i])).getText());
         }
         System.out.println(mainActivity.txt_dateTime.getText());
 

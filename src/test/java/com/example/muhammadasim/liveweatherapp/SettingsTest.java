@@ -139,11 +139,7 @@ public class SettingsTest {
         assertEquals("km", spf.getString("key_distanceunits", ""));
 
         settings.findViewById(R.id.constraintLayout9).performClick();
-        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would.
-        AppHost.idleUntil(() -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerOpen(GravityCompat.START);
-        });
+        AppHost.idleUntilDrawer(drawer, false);
 
         settings.findViewById(R.id.constraintLayout19).performClick();
         assertEquals("https://apps-policy.example/privacy-policy.html", shadowOf(settings).getNextStartedActivity().getDataString());

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -202,13 +203,24 @@ public class SettingsTest {
 
     @Test
     public void graphsDrawTheStoredValuesAndTheFallbacks() {
-        spf.edit().putString("t_mon", "3").putString("p_sun", "1").putString("r_wed", "7").commit();
-        chartActivity chart = Robolectric.buildActivity(chartActivity.class).setup().get();
-        assertEquals(3f, bar(chart, R.id.graph_temperature, 0), 0);
-        assertEquals(15f, bar(chart, R.id.graph_temperature, 1), 0);
-        assertEquals(1f, bar(chart, R.id.graph_pressure, 6), 0);
-        assertEquals(3.0f, bar(chart, R.id.graph_pressure, 0), 0);
-        assertEquals(7f, bar(chart, R.id.graph_rain, 2), 0);
+        // Bar indexes run Monday to Sunday; the search stores today's values.
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int stored = (today + 1) % 7;
+        int fallback = (today + 2) % 7;
+        String[] days = {"mon", "tue", "wed", "thu", "fri", "sat", "sun"};
+        float[] temperatureFallbacks = {20, 15, 7, 18, 1, 11, 17};
+        spf.edit().putString("t_" + days[stored], "3").commit();
+        MainActivity mainActivity = AppHost.start();
+        ((TextView) mainActivity.findViewById(R.id.et_search)).setText("Moscow");
+        mainActivity.search(null);
+        AppHost.idleUntil(() -> mainActivity.mCityNamesList.size() == 2);
+        mainActivity.openGraphs(null);
+        chartActivity chart = Robolectric.buildActivity(chartActivity.class, shadowOf(mainActivity).getNextStartedActivity()).setup().get();
+        assertEquals(-4f, bar(chart, R.id.graph_temperature, today), 0);
+        assertEquals(3f, bar(chart, R.id.graph_temperature, stored), 0);
+        assertEquals(temperatureFallbacks[fallback], bar(chart, R.id.graph_temperature, fallback), 0);
+        assertEquals(1f, bar(chart, R.id.graph_pressure, today), 0);
+        assertEquals(1f, bar(chart, R.id.graph_rain, today), 0);
         assertEquals("Sun", ((BarChart) chart.findViewById(R.id.graph_rain)).getData().getXVals().get(6));
         assertEquals("Graphs", chart.getSupportActionBar().getTitle());
         assertEquals(1, ((android.view.ViewGroup) chart.findViewById(R.id.fbBanner)).getChildCount());

@@ -999,14 +999,15 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
 
     /**
      * Keeps only the first character of each formatted string under today's weekday keys, e.g. a
-     * string starting "1013" stores "1". Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7
+     * string starting "1013" stores "1"; a temperature's leading minus sign stays with its first
+     * digit, so "-4°C" stores "-4". Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7
      * (Saturday), matching the cases. A later update on the same day overwrites the values. An
      * empty string throws StringIndexOutOfBoundsException.
      */
     public void temp_pre_cloud(String temp,String pressure,String clouds)
     {
         SharedPreferences.Editor editors = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit();
-        temp = temp.substring(0,1);
+        temp = temp.substring(0,temp.startsWith("-") ? 2 : 1);
         pressure = pressure.substring(0,1);
         clouds = clouds.substring(0,1);
         int i = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);

@@ -40,7 +40,7 @@ public class ShowNotification extends Service {
         createNotificationChannel();
 
         Intent notificationIntent = new Intent(this, ShowNotification.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0,
                 notificationIntent, 0);
 
         AlarmManager am= (AlarmManager) getSystemService(Context.ALARM_SERVICE);

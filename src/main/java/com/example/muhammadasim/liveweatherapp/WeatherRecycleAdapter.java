@@ -1,6 +1,8 @@
 package com.example.muhammadasim.liveweatherapp;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,7 @@ public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * One entry per ad slot reached so far; its size is added to getItemCount, so the count grows
-     * as ad rows are bound.
+     * as ad rows are bound, and the list is notified of each new row.
      */
     private List<Integer> mAdItems = new ArrayList<>();
 
@@ -94,11 +96,19 @@ public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Ad slot number: position 3 gives 0, position 8 gives 1.
                 final int adsCount = position /AD_DISPLAY_FREQUENCY;
                 // An entry is added only when fewer than adsCount + 1 exist, so rebinding the same
-                // slot does not grow the count.
+                // slot does not grow the count. The list is told of the row this adds at its end
+                // once the layout or scroll that binds it is over, as it can't be told during one.
                 if (mAdItems.size() > adsCount) {
                     mAdItems.get(adsCount).intValue();
                 } else {
                     mAdItems.add(0);
+                    final int added = getItemCount() - 1;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyItemInserted(added);
+                        }
+                    });
                 }
 
                 // A native ad load is requested on every bind of an ad row, recycled rows
@@ -176,6 +186,8 @@ public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case "01d":
                     return R.mipmap.c1;
                 case "02n":
+                    return R.mipmap.c7;
+                case "02d":
                     return R.mipmap.c7;
                 case "03d":
                     return R.mipmap.c10;

@@ -179,6 +179,9 @@ public class SettingsTest {
         NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
         runWorker();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // The repeating alarm and a tap on the notification start the service again.
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        assertEquals(ShowNotification.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
         settings.findViewById(R.id.main_switch_42).performClick();
         assertEquals("Off", spf.getString("Notifications", ""));
@@ -186,6 +189,11 @@ public class SettingsTest {
         assertEquals(WorkInfo.State.CANCELLED, work.get(0).getState());
         runWorker();
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        // On again in the same visit schedules the work again.
+        settings.findViewById(R.id.main_switch_42).performClick();
+        work = WorkManager.getInstance().getWorkInfosByTag(MyWorker_Notification.class.getName()).get();
+        assertTrue(work.stream().anyMatch(info -> info.getState() == WorkInfo.State.ENQUEUED));
     }
 
     /**

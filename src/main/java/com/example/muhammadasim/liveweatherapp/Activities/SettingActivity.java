@@ -55,8 +55,9 @@ public class SettingActivity extends AppCompatActivity {
         // the listener returns.
         editor = spf.edit();
 
-        // The notification request is built once here with a 12-hour period. Each time the switch
-        // is turned on, this same request object is enqueued again.
+        // The notification request has a 12-hour period. WorkManager ignores a request whose id it
+        // already holds, even a cancelled one, so each turn on enqueues this request and builds
+        // the next one.
         mWorkManager = WorkManager.getInstance();
         workRequest =
                 new PeriodicWorkRequest.Builder(MyWorker_Notification.class, 12, TimeUnit.HOURS)
@@ -239,6 +240,7 @@ public class SettingActivity extends AppCompatActivity {
                     // The "Notifications" value only reflects the switch position. Restoring the
                     // screen does not enqueue work again.
                     mWorkManager.enqueue(workRequest);
+                    workRequest = new PeriodicWorkRequest.Builder(MyWorker_Notification.class, 12, TimeUnit.HOURS).build();
                     Log.d("checkaaa", "Btn Click On = " + spf.getString("Notifications", "Off"));
                 }
                 editor.commit();

@@ -14,7 +14,7 @@ public abstract class CityNameRoomDatabase extends RoomDatabase
 	private static final String DATABASE_NAME = "cityname_database";
 	private static final String LOG_TAG = CityNameRoomDatabase.class.getSimpleName();
 	private static final Object LOCK = new Object();
-	private static CityNameRoomDatabase INSTANCE;
+	private static volatile CityNameRoomDatabase INSTANCE;
 	/**
 	 * Double-checked lock: the outer test skips locking once the database exists. The application
 	 * context is kept so the singleton never holds an Activity.

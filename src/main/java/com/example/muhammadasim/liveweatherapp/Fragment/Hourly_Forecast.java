@@ -95,8 +95,7 @@ public class Hourly_Forecast extends Fragment {
                 try {
                     Response res=response.body();
                     // A missing body (for example, on an HTTP error status) makes this throw. The
-                    // outer catch then logs it, leaving the list empty and the loading image
-                    // shown.
+                    // outer catch then logs it and shows the failed picture and a message.
                     Log.v("Data",res.toString());
                     int size=res.getList().size();
                     // An empty forecast list throws here and skips the whole loop.
@@ -169,7 +168,7 @@ public class Hourly_Forecast extends Fragment {
                         }catch(Exception ex)
                         {
                             sampleWeather.setmWeatherDescription("N/A");
-                            Log.v(i+"Discription_Failed",res.getList().get(i).getWeather().get(0).getDescription());
+                            Log.v(i+"Discription_Failed",""+ex);
                         }
                         try {
                             // setmIcon and setmWeatherIcon both get the same icon code from the
@@ -211,6 +210,10 @@ public class Hourly_Forecast extends Fragment {
                 }catch (Exception ex) {
                     Log.e("ExceptionOccured", "onResponse: "+ex.getMessage());
                     ex.printStackTrace();
+                    if (getActivity() != null) {
+                        imageView2.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.mipmap.failed));
+                        Toast.makeText(getActivity(), "Error Loading. Check connection",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -218,6 +221,10 @@ public class Hourly_Forecast extends Fragment {
             public void onFailure(Call<Response> call, Throwable t) {
 
                 Log.v("TodaysForecast","TESTING FAILED");
+                // A fragment that the user has left has no activity to show the failure in.
+                if (getActivity() == null) {
+                    return;
+                }
                 // On network failure, the image is switched to the failed picture and a new
                 // MainActivity is started.
                 imageView2.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.mipmap.failed));

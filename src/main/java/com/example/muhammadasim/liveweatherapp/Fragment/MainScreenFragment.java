@@ -184,6 +184,13 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView registers again.
+        spf.unregisterOnSharedPreferenceChangeListener(this);
+    }
+
 
 
 
@@ -201,7 +208,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
                     try {
                         String oldCityname = "N/A";
                         // Retrofit's body() is null for non-2xx responses. getCod then throws, the
-                        // code becomes "N/A", and the handler does nothing further.
+                        // code becomes "N/A", and the handler only shows a message.
                         Weather weatherData = response.body();
                         try {
                             myWeathers.setmCod(weatherData.getCod().toString());
@@ -416,6 +423,9 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
                                 activity.getWindow().getDecorView().clearFocus();
 
                                 calculateValues();
+                            } else
+                            {
+                                Toast.makeText(getContext(), "Couldn't add city check spellings and Connection", Toast.LENGTH_SHORT).show();
                             }
                         }catch (Exception e)
                         {

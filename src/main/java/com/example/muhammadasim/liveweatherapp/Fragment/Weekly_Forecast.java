@@ -91,7 +91,7 @@ public class Weekly_Forecast extends Fragment {
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 try {
                     // A null body (for example, on an HTTP error) throws below. The outer catch
-                    // swallows it, so the list stays empty.
+                    // then shows the failure as onFailure does.
                     Response res=response.body();
 
                     int size=res.getList().size();
@@ -192,6 +192,7 @@ public class Weekly_Forecast extends Fragment {
                 }catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    onFailure(call, ex);
                 }
 
 
@@ -199,6 +200,10 @@ public class Weekly_Forecast extends Fragment {
 
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
+                // A fragment that the user has left has no activity to show the failure in.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Error Loading. Check connection", Toast.LENGTH_SHORT).show();
                 // On failure the fragment stays open, showing the failed picture in place of the
                 // loading image.

@@ -1,20 +1,26 @@
 package com.example.muhammadasim.liveweatherapp.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.muhammadasim.liveweatherapp.Activities.MainActivity;
 import com.example.muhammadasim.liveweatherapp.AppHost;
 import com.example.muhammadasim.liveweatherapp.R;
+import com.example.muhammadasim.liveweatherapp.WeatherRecycleAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +96,18 @@ public class ForecastTest {
         View row = list.findViewHolderForAdapterPosition(4).itemView;
         String time = hourly.weathers.get(3).getmDtText(hourly.spf);
         assertTrue(((TextView) row.findViewById(R.id.date)).getText().toString().endsWith(time.substring(time.length() - 8)));
+
+        // Each scroll binds further ad rows, which lengthen the list; the end shows the last entry.
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 10000);
+            AppHost.settle();
+        }
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(11, list.getChildAdapterPosition(last));
+        time = hourly.weathers.get(9).getmDtText(hourly.spf);
+        assertTrue(((TextView) last.findViewById(R.id.date)).getText().toString().endsWith(time.substring(time.length() - 8)));
+        // A daytime few-clouds row shows partly cloudy.
+        assertEquals(R.mipmap.c7, ((WeatherRecycleAdapter) list.getAdapter()).setting_picture("02d", "17-12-2026 12:00:00"));
     }
 
     @Test
@@ -121,6 +139,43 @@ public class ForecastTest {
         final ImageView loading = again.findViewById(R.id.imageView10);
         AppHost.idleUntil(() -> ShadowToast.showedToast("Error Loading. Check connection zxczxczxc"));
         assertEquals(R.mipmap.failed, shadowOf(loading.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void forecastPagesShowTheFailedPictureOnAnHttpError() {
+        mainActivity = AppHost.start();
+        mainActivity.viewPager.setCurrentItem(2);
+        AppHost.idleUntil(() -> mainActivity.getSupportFragmentManager().getFragments().size() > 2);
+        final Hourly_Forecast hourly = (Hourly_Forecast) mainActivity.getSupportFragmentManager().getFragments().get(1);
+        final Weekly_Forecast weekly = (Weekly_Forecast) mainActivity.getSupportFragmentManager().getFragments().get(2);
+        hourly.search("Atlantis");
+        weekly.search("Atlantis");
+        AppHost.idleUntil(() -> failed(hourly.imageView2) && failed(weekly.imageFront));
+        assertTrue(ShadowToast.showedToast("Error Loading. Check connection"));
+        assertNull(shadowOf(mainActivity).getNextStartedActivity());
+    }
+
+    private static boolean failed(ImageView image) {
+        return image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.mipmap.failed;
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheForecastPagesAreLeftIsDropped() throws Exception {
+        mainActivity = AppHost.start();
+        WeatherServer down = WeatherServer.start();
+        System.setProperty("weather.baseUrl", down.baseUrl());
+        down.stop();
+        Bundle city = new Bundle();
+        city.putString("cityname", "London");
+        Fragment hourly = new Hourly_Forecast();
+        Fragment weekly = new Weekly_Forecast();
+        hourly.setArguments(city);
+        weekly.setArguments(city);
+        FragmentManager fragments = mainActivity.getSupportFragmentManager();
+        fragments.beginTransaction().add(hourly, "hourly").add(weekly, "weekly").commitNow();
+        fragments.beginTransaction().remove(hourly).remove(weekly).commitNow();
+        AppHost.settle();
+        assertFalse(ShadowToast.showedToast("Error Loading. Check connection"));
     }
 
     private static long parse(String dtText) throws Exception {

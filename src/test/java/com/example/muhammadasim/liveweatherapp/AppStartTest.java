@@ -21,6 +21,7 @@ import com.example.muhammadasim.liveweatherapp.Activities.MainActivity;
 import com.example.muhammadasim.liveweatherapp.Activities.SettingActivity;
 import com.example.muhammadasim.liveweatherapp.Activities.StartScreen;
 import com.example.muhammadasim.liveweatherapp.Activities.chartActivity;
+import com.example.muhammadasim.liveweatherapp.Fragment.MainScreenFragment;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -105,7 +106,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void locationButtonShowsTheWeatherThere() {
+    public void locationButtonShowsTheWeatherThere() throws Exception {
         MainActivity mainActivity = AppHost.start();
         shadowOf(mainActivity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location tokyo = new Location(LocationManager.GPS_PROVIDER);
@@ -116,6 +117,11 @@ public class AppStartTest {
         mainActivity.locationSearch(null);
         AppHost.idleUntil(() -> "Tokyo".equals(MainActivity.tv_cityname2.getText().toString()));
         assertEquals("Clear sky", ((TextView) mainActivity.findViewById(R.id.tv_DISCRIPTION)).getText().toString());
+
+        // An answer arriving after the user has left the main screen is dropped.
+        mainActivity.locationSearch(null);
+        mainActivity.getSupportFragmentManager().beginTransaction().remove(MainScreenFragment.getInstace()).commitNow();
+        AppHost.settle();
     }
 
     @Test

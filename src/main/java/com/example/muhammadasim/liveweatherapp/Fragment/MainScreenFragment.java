@@ -848,6 +848,10 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         {
             @Override
             public void onResponse(Call<Weather> call, Response<Weather> response) {
+                // A fragment that the user has left has no activity to show the answer in.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Weather weatherData = response.body();
                 try {
@@ -998,6 +1002,10 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
 
             @Override
             public void onFailure(Call<Weather> call, Throwable t) {
+                // A fragment that the user has left has no activity to show the failure in.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "City name not found or couldn't get data", Toast.LENGTH_SHORT).show();
                 // A failed coordinate request restarts MainActivity after the toast.
                 startActivity(new Intent(getActivity(), MainActivity.class));

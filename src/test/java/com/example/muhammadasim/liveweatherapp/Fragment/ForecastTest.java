@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -135,10 +136,17 @@ public class ForecastTest {
         WeatherServer down = WeatherServer.start();
         System.setProperty("weather.baseUrl", down.baseUrl());
         down.stop();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
+        MainActivity again = screen.get();
         final ImageView loading = again.findViewById(R.id.imageView10);
         AppHost.idleUntil(() -> ShadowToast.showedToast("Error Loading. Check connection zxczxczxc"));
         assertEquals(R.mipmap.failed, shadowOf(loading.getDrawable()).getCreatedFromResId());
+
+        // The location search fails after the user has left the main screen.
+        again.locationSearch(null);
+        screen.pause().stop().destroy();
+        AppHost.settle();
+        assertFalse(ShadowToast.showedToast("City name not found or couldn't get data"));
     }
 
     @Test

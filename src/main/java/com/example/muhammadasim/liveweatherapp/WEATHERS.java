@@ -51,7 +51,7 @@ public class WEATHERS {
                 case "M":
                     // "M" is miles. Metres to miles, rounded to two places. For example, 10000 m
                     // gives 6.2137…, which is shown as 6.21miles.
-                    double num=(double) (mVisibility/1609.344);
+                    double num=mVisibility/1609.344;
                     num=(double) Math.round(num * 100) / 100;
                     return num + "miles";
                 default:
@@ -247,17 +247,17 @@ public class WEATHERS {
             double dd;
             switch (value) {
                 case "MBar":
-                    dd = (double) (mPressure / 100);
+                    dd = mPressure / 100;
                     dd = (double) Math.round(dd * 100) / 100;
                     return dd + "Mbars";
                 case "Kpa":
-                    dd = (double) (mPressure / 1000);
+                    dd = mPressure / 1000;
                     dd = (double) Math.round(dd * 100) / 100;
                     return dd + "KPa";
                 default:
                     break;
             }
-            double ss = (double) (mPressure / 1000);
+            double ss = mPressure / 1000;
             ss = (double) Math.round(ss * 100) / 100;
             return ss + "KPa";
         }
@@ -296,7 +296,7 @@ public class WEATHERS {
                 case "mph":
                     return mWindSpeed + " mph";
                 case "kmph":
-                    double dd = (double) (mWindSpeed * 1.60934);
+                    double dd = mWindSpeed * 1.60934;
                     dd = (double) Math.round(dd * 100) / 100;
                     return dd + " Kph";
                 default:

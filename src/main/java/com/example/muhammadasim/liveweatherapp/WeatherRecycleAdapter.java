@@ -67,8 +67,8 @@ public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         AdHolder(View itemView) {
             super(itemView);
 
-            // The ad layout must contain admob_nativee as a FrameLayout or this cast throws.
-            nativeAdLayout = (FrameLayout) itemView.findViewById(R.id.admob_nativee);
+            // The ad layout must contain admob_nativee as a FrameLayout or this assignment throws.
+            nativeAdLayout = itemView.findViewById(R.id.admob_nativee);
         }
     }
 
@@ -162,10 +162,10 @@ public class WeatherRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public WeatherViewHolder(View itemView) {
             super(itemView);
 
-            date= (TextView)itemView.findViewById(R.id.date);
-            temp=(TextView)itemView.findViewById(R.id.textView18);
-            humidity=(TextView)itemView.findViewById(R.id.textView22);
-            pic=(ImageView)itemView.findViewById(R.id.imageView);
+            date= itemView.findViewById(R.id.date);
+            temp=itemView.findViewById(R.id.textView18);
+            humidity=itemView.findViewById(R.id.textView22);
+            pic=itemView.findViewById(R.id.imageView);
 
         }
     }

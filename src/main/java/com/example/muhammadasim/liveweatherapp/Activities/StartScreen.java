@@ -51,7 +51,7 @@ public class StartScreen extends AppCompatActivity {
         // Audience Network is set up here, before any Facebook interstitial is shown later.
         AudienceNetworkAds.initialize(getApplicationContext());
         AdView admobView = new AdView(getApplicationContext());
-        RelativeLayout adContainerAdmob = (RelativeLayout) findViewById(R.id.admob_banner);
+        RelativeLayout adContainerAdmob = findViewById(R.id.admob_banner);
         Ads_Manager_Weather.getInstance().Admob(StartScreen.this,adContainerAdmob,admobView);
         // The interstitial loaded here is the one that goToMain and the settings rows show once
         // isLoaded is true.

@@ -48,14 +48,14 @@ public class chartActivity extends AppCompatActivity{
 
 
         AdView bannerAdView = new AdView(getApplicationContext());
-        RelativeLayout BannerlContainerLayout = (RelativeLayout) findViewById(R.id.fbBanner);
+        RelativeLayout BannerlContainerLayout = findViewById(R.id.fbBanner);
 
         Ads_Manager_Weather.getInstance().Admob(this,BannerlContainerLayout,bannerAdView);
 
 
-        FrameLayout admobnative=(FrameLayout) findViewById(R.id.admobNative);
+        FrameLayout admobnative=findViewById(R.id.admobNative);
         Ads_Manager_Weather.getInstance().Load_Admob_Native(getApplicationContext(),admobnative,R.layout.admob_native_untransparent);
-        NativeAdLayout nativeAdLayouy=(NativeAdLayout) findViewById(R.id.fbNative);
+        NativeAdLayout nativeAdLayouy=findViewById(R.id.fbNative);
         Ads_Manager_Weather.getInstance().loadNativeAd_FACEBOOK(getApplicationContext(),nativeAdLayouy);
 
 
@@ -76,7 +76,7 @@ public class chartActivity extends AppCompatActivity{
 
     public void show_Temperature()
     {
-        temperature_chart=(BarChart) findViewById(R.id.graph_temperature);
+        temperature_chart=findViewById(R.id.graph_temperature);
         ArrayList<BarEntry> bargroup =new ArrayList<>();
 
 
@@ -106,7 +106,7 @@ public class chartActivity extends AppCompatActivity{
 
     public void show_Pressure()
     {
-        pressure_chart=(BarChart) findViewById(R.id.graph_pressure);
+        pressure_chart=findViewById(R.id.graph_pressure);
 
         ArrayList<BarEntry> bargroup =new ArrayList<>();
         bargroup.add(new BarEntry(Float.parseFloat(sp.getString("p_mon","3.0")),0));
@@ -127,7 +127,7 @@ public class chartActivity extends AppCompatActivity{
 
     public void show_Rain()
     {
-        rain_chart=(BarChart) findViewById(R.id.graph_rain);
+        rain_chart=findViewById(R.id.graph_rain);
 
         ArrayList<BarEntry> bargroup =new ArrayList<>();
         bargroup.add(new BarEntry(Float.parseFloat(sp.getString("r_mon","5.5")),0));

@@ -53,7 +53,7 @@ public class Favourites extends Fragment {
         cityname_recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
         // The ViewModel is scoped to this fragment and survives configuration changes.
         mCityNameViewModel=ViewModelProviders.of(this).get(CityNameViewModel.class);
-        mSpeakBtn=(ImageButton)view.findViewById(R.id.imageButton9);
+        mSpeakBtn=view.findViewById(R.id.imageButton9);
 
         // The adapter is given MainActivity's list itself, so changes to that list need an adapter
         // notify to appear.

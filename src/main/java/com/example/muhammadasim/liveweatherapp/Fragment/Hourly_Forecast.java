@@ -64,11 +64,11 @@ public class Hourly_Forecast extends Fragment {
         // Default SharedPreferences are handed to the adapter and used by getStrmTemp, so
         // temperature text follows the stored settings.
         spf= PreferenceManager.getDefaultSharedPreferences(getActivity());
-        imageView2=(ImageView)v.findViewById(R.id.imageView2);
+        imageView2=v.findViewById(R.id.imageView2);
         retrofit=new Retrofit.Builder().baseUrl(myBaseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         api=retrofit.create(API.class);
         weathers=new ArrayList<>();
-        recyclerView=(RecyclerView)v.findViewById(R.id.recyclerview);
+        recyclerView=v.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         myAdapter=new WeatherRecycleAdapter(weathers,spf);
 

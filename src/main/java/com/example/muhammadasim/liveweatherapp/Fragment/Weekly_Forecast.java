@@ -64,13 +64,13 @@ public class Weekly_Forecast extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_weekly__forecast, container, false);
         spf= PreferenceManager.getDefaultSharedPreferences(getActivity());
-        imageFront = (ImageView) v.findViewById(R.id.imageView5);
+        imageFront = v.findViewById(R.id.imageView5);
         retrofit = new Retrofit.Builder().baseUrl(myBaseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         api = retrofit.create(API.class);
         sampleWeather = new WEATHERS();
 
         weathers = new ArrayList<WEATHERS>();
-        recyclerView = (RecyclerView) v.findViewById(R.id.weekRecyclerView);
+        recyclerView = v.findViewById(R.id.weekRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         myAdapter = new WeatherRecycleAdapter(weathers,spf);
 

@@ -1018,9 +1018,9 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
     /**
      * Keeps only the first character of each formatted string under today's weekday keys, e.g. a
      * string starting "1013" stores "1"; a temperature's leading minus sign stays with its first
-     * digit, so "-4°C" stores "-4". Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7
-     * (Saturday), matching the cases. A later update on the same day overwrites the values. An
-     * empty string throws StringIndexOutOfBoundsException.
+     * digit, so "-4°C" stores "-4". Each weekday of Calendar.DAY_OF_WEEK has its own keys. A later
+     * update on the same day overwrites the values. An empty string throws
+     * StringIndexOutOfBoundsException.
      */
     public void temp_pre_cloud(String temp,String pressure,String clouds)
     {
@@ -1028,40 +1028,39 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         temp = temp.substring(0,temp.startsWith("-") ? 2 : 1);
         pressure = pressure.substring(0,1);
         clouds = clouds.substring(0,1);
-        int i = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        switch(i)
+        switch(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
         {
-            case (int)1:
+            case Calendar.SUNDAY:
                 editors.putString("t_sun",temp);
                 editors.putString("p_sun",pressure);
                 editors.putString("r_sun",clouds);
                 break;
-            case (int)2:
+            case Calendar.MONDAY:
                 editors.putString("t_mon",temp);
                 editors.putString("p_mon",pressure);
                 editors.putString("r_mon",clouds);
                 break;
-            case (int)3:
+            case Calendar.TUESDAY:
                 editors.putString("t_tue",temp);
                 editors.putString("p_tue",pressure);
                 editors.putString("r_tue",clouds);
                 break;
-            case (int)4:
+            case Calendar.WEDNESDAY:
                 editors.putString("t_wed",temp);
                 editors.putString("p_wed",pressure);
                 editors.putString("r_wed",clouds);
                 break;
-            case (int)5:
+            case Calendar.THURSDAY:
                 editors.putString("t_thu",temp);
                 editors.putString("p_thu",pressure);
                 editors.putString("r_thu",clouds);
                 break;
-            case (int)6:
+            case Calendar.FRIDAY:
                 editors.putString("t_fri",temp);
                 editors.putString("p_fri",pressure);
                 editors.putString("r_fri",clouds);
                 break;
-            case (int)7:
+            case Calendar.SATURDAY:
                 editors.putString("t_sat",temp);
                 editors.putString("p_sat",pressure);
                 editors.putString("r_sat",clouds);

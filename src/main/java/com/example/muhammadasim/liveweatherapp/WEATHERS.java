@@ -475,13 +475,13 @@ public class WEATHERS {
     /**
      * Subtracts 273 and rounds, so a Kelvin input of 300.6 gives 28.
      */
-    private double convertToCelcius(double fahrenheit){
-        return Math.round(fahrenheit-273);
+    private double convertToCelcius(double kelvin){
+        return Math.round(kelvin-273);
     }
 
-    private double converttoFahrenheit(double cels)
+    private double converttoFahrenheit(double kelvin)
     {
-        return Math.round((cels-273)*(1.8)+32);
+        return Math.round((kelvin-273)*(1.8)+32);
     }
 
     public String convertTime(int time, SharedPreferences spf)

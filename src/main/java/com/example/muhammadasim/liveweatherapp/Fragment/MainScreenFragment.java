@@ -206,7 +206,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
                 @Override
                 public void onResponse(Call<Weather> call, Response<Weather> response) {
                     try {
-                        String oldCityname = "N/A";
+                        String country = "N/A";
                         // Retrofit's body() is null for non-2xx responses. getCod then throws, the
                         // code becomes "N/A", and the handler only shows a message.
                         Weather weatherData = response.body();
@@ -364,7 +364,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
                                 // "N/A" when sys or country is missing.
                                 String cod = weatherData.getCod().toString();
                                 try{
-                                    oldCityname = weatherData.getSys().getCountry();
+                                    country = weatherData.getSys().getCountry();
                                 } catch (Exception e)
                                 {
 
@@ -395,15 +395,15 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
                                             if (cityAlreadyAdded == false)
                                             {
 
-                                                MainActivity.getInstace().mCityNamesList.add(new CityNames(cityName,oldCityname));
-                                                MainActivity.getInstace().mCityNameViewModel.insert(new CityNames(cityName,oldCityname));
+                                                MainActivity.getInstace().mCityNamesList.add(new CityNames(cityName,country));
+                                                MainActivity.getInstace().mCityNameViewModel.insert(new CityNames(cityName,country));
                                                 Toast.makeText(getContext(), "Cityname added to database", Toast.LENGTH_SHORT).show();
                                             }
                                         } else
                                         {
                                             Toast.makeText(getContext(), "Cityname added to database", Toast.LENGTH_SHORT).show();
-                                            MainActivity.getInstace().mCityNamesList.add(new CityNames(cityName,oldCityname));
-                                            MainActivity.getInstace().mCityNameViewModel.insert(new CityNames(cityName,oldCityname));
+                                            MainActivity.getInstace().mCityNamesList.add(new CityNames(cityName,country));
+                                            MainActivity.getInstace().mCityNameViewModel.insert(new CityNames(cityName,country));
                                         }
 
                                     } else
@@ -488,15 +488,13 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         TimeZone timeZone = TimeZone.getTimeZone("GMT");
         long offset1 = 0;
         long offset2 = 0;
-        boolean simpleTimeZone = timeZone.inDaylightTime(d);
-        if (simpleTimeZone) {
+        if (timeZone.inDaylightTime(d)) {
             offset1 = timeZone.getDSTSavings() + timeZone.getRawOffset();
         } else {
             offset1 = timeZone.getRawOffset();
         }
 
-        boolean dateTimeZone = tz.inDaylightTime(d);
-        if (dateTimeZone) {
+        if (tz.inDaylightTime(d)) {
             offset2 = tz.getDSTSavings() + tz.getRawOffset();
         } else {
             offset2 = tz.getRawOffset();
@@ -720,8 +718,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         TimeZone timeZone = TimeZone.getTimeZone("GMT");
         long offset1 = 0;
         long offset2 = 0;
-        boolean simpleTimeZone = timeZone.inDaylightTime(d);
-        if (simpleTimeZone)
+        if (timeZone.inDaylightTime(d))
         {
             offset1 = timeZone.getDSTSavings() + timeZone.getRawOffset();
         } else
@@ -729,8 +726,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
             offset1 = timeZone.getRawOffset();
         }
 
-        boolean dateTimeZone = tz.inDaylightTime(d);
-        if (dateTimeZone) {
+        if (tz.inDaylightTime(d)) {
             offset2 = tz.getDSTSavings() + tz.getRawOffset();
         } else {
             offset2 = tz.getRawOffset();

@@ -92,7 +92,7 @@ public class StartScreen extends AppCompatActivity {
     }
 
     void playAnim() {
-        Animation anim = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.tap_to_start_zoom);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.tap_to_start_zoom);
         imageButton.startAnimation(anim);
 
     }

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.muhammadasim.liveweatherapp.Ads.Ads_Manager_Weather;
@@ -62,8 +61,7 @@ public class chartActivity extends AppCompatActivity{
 
         // Assumes the theme supplies an action bar. getSupportActionBar() returns null otherwise,
         // and these calls would then throw.
-        ActionBar ac=getSupportActionBar();
-        ac.setTitle("Graphs");
+        getSupportActionBar().setTitle("Graphs");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Must run before the show_ methods, since each one builds its BarData from the day

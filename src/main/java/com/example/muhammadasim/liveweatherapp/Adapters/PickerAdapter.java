@@ -43,8 +43,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.TextVH> {
     public TextVH onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View convertView= LayoutInflater.from(context).inflate(R.layout.fragmen_picker_text,parent,false);
-        TextVH vh=new TextVH(convertView);
-        return vh;
+        return new TextVH(convertView);
     }
 
     @Override

@@ -459,12 +459,10 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
 
     //Functions to convert TimeZone
     public String convertTimeZone(String mdate) {
-        Date date = null;
-
         TimeZone tz = Calendar.getInstance().getTimeZone();
         // mdate is Unix seconds as a decimal string and is scaled to milliseconds; a non-numeric
         // string throws NumberFormatException.
-        date = new Date(Long.parseLong(mdate) * 1000);
+        Date date = new Date(Long.parseLong(mdate) * 1000);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss.SSS");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
@@ -504,7 +502,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         long result = d.getTime() + (offset2 - offset1);
         SimpleDateFormat simple = new SimpleDateFormat("hh:mm a");
         Date d2 = new Date(result);
-        return simple.format(d2).toString();
+        return simple.format(d2);
     }
 
     private void updateLastUpdateTime() {
@@ -533,7 +531,6 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         // save the time of the update so we can show the user when we last updated
         final Calendar c = Calendar.getInstance();
         spUpdate.edit().putLong("lastUpdate", c.getTimeInMillis()).apply();
-        final long now = c.getTimeInMillis();
     }
 
     /**
@@ -546,7 +543,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
         Calendar eventDate = new GregorianCalendar();
         eventDate.setTimeInMillis(timeInMillis);
 
-        java.util.Date resultDate = new Date(timeInMillis);
+        Date resultDate = new Date(timeInMillis);
         String nativeTime = android.text.format.DateFormat.getTimeFormat(context).format(resultDate);
         if (today.get(Calendar.YEAR) == eventDate.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == eventDate.get(Calendar.DAY_OF_YEAR)) {
             return nativeTime;
@@ -698,10 +695,8 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
      */
     public Date ConvertValuesToHumanReadable(String mdate)
     {
-        Date date=null;
-
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        date = new Date(Long.parseLong(mdate) * 1000);
+        Date date = new Date(Long.parseLong(mdate) * 1000);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss.SSS");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
@@ -734,14 +729,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
 
         // Shift the UTC wall-clock time into the device's time zone
         long result = d.getTime() + (offset2 - offset1);
-
-
-        SimpleDateFormat simple = new SimpleDateFormat("hh:mm a");
-        Date d2 = new Date(result);
-
-
-
-        return d2;
+        return new Date(result);
 
 
     }
@@ -788,8 +776,7 @@ public class MainScreenFragment extends Fragment implements SharedPreferences.On
     public void rotateToSpecificAngle(float ang)
     {
 
-        RotateAnimation rotate = null;
-        rotate = new RotateAnimation(0, ang, Animation.RELATIVE_TO_SELF,
+        RotateAnimation rotate = new RotateAnimation(0, ang, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
         // Animation properties
